@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.splunk.mint.Mint
+import com.weldaza.durgamaa.model.GetURL
 
 /**
  * Builds one banner AdView when the process starts and keeps it in AdViewObj so any screen can
@@ -23,6 +24,7 @@ class AppApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Mint.initAndStartSession(this, "YOUR_MINT_API_KEY")
+        GetURL.context = this
 
         MobileAds.initialize(this) {}
 
