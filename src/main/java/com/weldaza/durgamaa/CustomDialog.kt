@@ -4,12 +4,17 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.SparseArray
 import android.view.Window
 import at.huber.youtubeExtractor.VideoMeta
 import at.huber.youtubeExtractor.YouTubeExtractor
 import at.huber.youtubeExtractor.YtFile
 import kotlinx.android.synthetic.main.custom_dialog.*
+import java.io.File
+import java.io.IOException
+import java.net.URL
 
 class CustomDialog(context: Context,songName:String,code: String, buttonEvents: ButtonEvents) : Dialog(context) {
     var songCode:String = ""
@@ -64,8 +69,24 @@ class CustomDialog(context: Context,songName:String,code: String, buttonEvents: 
 
     }
 
+    /**
+     * Saves the video into dirPath as <code>.mp4 off the main thread, then tells events on the
+     * main thread whether it worked. A failed download leaves no file behind.
+     */
     fun downloadFile(downloadUrl: String, code: String) {
-
+        val file = File(dirPath, "$code.mp4")
+        Thread(Runnable {
+            val saved = try {
+                URL(downloadUrl).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                true
+            } catch (e: IOException) {
+                file.delete()
+                false
+            }
+            Handler(Looper.getMainLooper()).post {
+                if (saved) events?.downloadCompletedEvent(this) else events?.errorEvent(this)
+            }
+        }).start()
     }
 
 

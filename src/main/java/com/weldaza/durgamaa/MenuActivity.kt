@@ -34,10 +34,11 @@ class MenuActivity : AppCompatActivity() {
     val PERMISSION_REQUEST_CODE = 1
 
     /**
-     * Returns a value from 0 to 3 inclusive, which is used directly as an index into deviImages.
+     * Returns a value from 0 to deviImages.size - 1 inclusive, which is used directly as an index
+     * into deviImages.
      */
     private fun getRandomNumber(): Int {         // function for getting random numbers
-        return Random().nextInt(4)
+        return Random().nextInt(deviImages.size)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -319,7 +320,7 @@ class MenuActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (mAdView != null) {
-            mAdView!!.addView(AppApplication.AdViewObj.getAdView())
+            mAdView!!.addView(AppApplication.AdViewObj.adView)
 
         }
     }

@@ -137,7 +137,7 @@ class PlaySongActivity : BaseActivity(),Player.EventListener {
     // thread. A listener is added on every call.
     fun playSong(url: String) {
         runOnUiThread{
-            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory!!)
                     .createMediaSource(Uri.parse(url))
             player?.prepare(videoSource)
             player?.playWhenReady = true

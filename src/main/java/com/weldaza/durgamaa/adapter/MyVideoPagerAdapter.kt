@@ -25,7 +25,7 @@ class MyVideoPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     override fun getCount(): Int {
         // The pager requests only positions 0 until this count.
-        return 2
+        return 3
     }
 
     override fun getPageTitle(position: Int): CharSequence {

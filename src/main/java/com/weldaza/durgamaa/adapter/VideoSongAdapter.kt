@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.weldaza.durgamaa.PlayYoutubeFile
+import com.weldaza.durgamaa.PlaySongActivity
 import com.weldaza.durgamaa.R
 import com.weldaza.durgamaa.model.VideoSongItem
 import com.weldaza.durgamaa.model.VideoSongList
@@ -26,11 +26,11 @@ class VideoSongAdapter(val items: List<VideoSongItem>, val baseActivity: Fragmen
                 .into(holder.image)
 
         holder.mainLayout.setOnClickListener {
-            // PlayYoutubeFile reads the shared list by "index", so it is refilled with this
+            // PlaySongActivity reads the shared list by "index", so it is refilled with this
             // adapter's items just before launch.
             VideoSongList.songList.clear()
             VideoSongList.songList.addAll(items)
-            val mpIntent = Intent(baseActivity, PlayYoutubeFile::class.java)
+            val mpIntent = Intent(baseActivity, PlaySongActivity::class.java)
             mpIntent.putExtra("index",position)
             baseActivity.startActivity(mpIntent)
         }

@@ -42,7 +42,7 @@ class VideoBangaliSongFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
         fillHindiSongList()
         val recyclerView: RecyclerView =
-            view.findViewById(R.id.videoSongListRecycleView) as RecyclerView
+            view.findViewById(R.id.list) as RecyclerView
         recyclerView.layoutManager =
             LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
         recyclerView.setHasFixedSize(false)

@@ -44,7 +44,7 @@ class VideoBhojpuriSongFragment : Fragment() {
         // The cast throws if the layout has no view with this id or that view is not a
         // RecyclerView.
         val recyclerView: RecyclerView =
-            view.findViewById(R.id.videoSongListRecycleView) as RecyclerView
+            view.findViewById(R.id.list) as RecyclerView
         recyclerView.layoutManager =
             LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
         recyclerView.setHasFixedSize(false)
