@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -45,7 +46,12 @@ class AppStartTest {
         assertTrue(splash.isFinishing)
 
         val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val picture = menu.findViewById<ImageView>(R.id.maa_image)!!
+        val end = System.currentTimeMillis() + 10000
+        while (picture.drawable == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         val root = menu.window.decorView
         println("Landed on: " + menu.javaClass.simpleName)
         println("Visible texts: " + visibleTexts(root))
