@@ -47,11 +47,7 @@ class AppStartTest {
 
         val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
         val picture = menu.findViewById<ImageView>(R.id.maa_image)!!
-        val end = System.currentTimeMillis() + 10000
-        while (picture.drawable == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { picture.drawable != null }
         val root = menu.window.decorView
         println("Landed on: " + menu.javaClass.simpleName)
         println("Visible texts: " + visibleTexts(root))

@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,12 +45,7 @@ class MenuTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     private fun buttons(a: Activity) = views(a.window.decorView).filterIsInstance<Button>()
-    private fun tap(a: Activity, v: View): Intent? {
-        v.performClick(); idle(); return shadowOf(a).nextStartedActivity
-    }
     private fun tap(a: Activity, id: Int) = tap(a, a.findViewById<View>(id)!!)
-    private fun snack(a: Activity) =
-        a.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     private fun handled(vararg schemes: String) {
         shadowOf(app).checkActivities(true)
         val pm = shadowOf(app.packageManager)
@@ -75,8 +69,7 @@ class MenuTest {
         while (seen.size < 2 && starts++ < 30) {
             val m = menu()
             val image = m.get().findViewById<ImageView>(R.id.maa_image)!!
-            val end = System.currentTimeMillis() + 10000
-            while (image.drawable == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+            idleUntil { image.drawable != null }
             val b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
             image.drawable!!.apply { setBounds(0, 0, 4, 4) }.draw(Canvas(b))
             assertTrue(five.contains(b.getPixel(2, 2)))
@@ -116,17 +109,17 @@ class MenuTest {
     /** Offline, share, rate and each other-app button show the Snackbar and open nothing. */
     @Test
     fun offlineStoreLinksShowTheSnackbar() {
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        goOffline()
         for (id in listOf(R.id.share, R.id.ratings)) {
             val m = menu()
             assertNull(tap(m.get(), id))
-            assertEquals(noNet, snack(m.get()))
+            assertEquals(noNet, snackbarText(m.get()))
             m.pause()
         }
         for (i in apps.indices) {
             val o = others()
             assertNull(tap(o, buttons(o)[i]))
-            assertEquals(noNet, snack(o))
+            assertEquals(noNet, snackbarText(o))
         }
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -71,8 +70,7 @@ class NavRoopTest {
         return rv.findViewHolderForAdapterPosition(i)!!.itemView
     }
     private fun tap(a: Activity, i: Int): Intent? {
-        row(a, R.id.recycler_view, i).findViewById<View>(R.id.card_view)!!.performClick(); idle()
-        return shadowOf(a).nextStartedActivity
+        return tap(a, row(a, R.id.recycler_view, i).findViewById<View>(R.id.card_view)!!)
     }
     private fun player(): Activity {
         VideoSongList.songList = arrayListOf(VideoSongItem("t", "c", "http://127.0.0.1:9/v.mp4"))
@@ -100,11 +98,11 @@ class NavRoopTest {
     /** Offline, a tap on a form shows the Snackbar and opens nothing. */
     @Test
     fun offlineFormTapShowsTheSnackbar() {
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        goOffline()
         val a = forms()
         assertNull(tap(a, 0))
         assertEquals("Internet not available, Cross check your internet connectivity and try again.",
-            a.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+            snackbarText(a))
     }
 
     /** Job 13: the details of the tapped form show its name, its mantra and its text. */

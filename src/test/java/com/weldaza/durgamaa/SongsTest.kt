@@ -3,12 +3,10 @@ package com.weldaza.durgamaa
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.weldaza.durgamaa.adapter.SongAdapter
@@ -31,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** Jobs 3-6: bundled and online audio, downloads and saved files, against a LocalHost file host. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,15 +51,6 @@ class SongsTest {
         host.close()
     }
 
-    private fun until(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     private var top: ActivityController<out Activity>? = null
 
     /** Starts a screen as Android does: the one in front pauses first (they share one banner). */
@@ -81,23 +69,12 @@ class SongsTest {
         return list to rv.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
-    private fun click(a: Activity, v: View): Intent? {
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(a).nextStartedActivity
-    }
-
-    private fun snack(a: Activity) =
-        a.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text.toString()
-
-    private fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-
     private fun save(url: String) = File(dir, url.replace("/", "") + ".mp3").apply { dir.mkdirs(); writeBytes(wav) }
 
     /** Starts the player on the intent and waits until it has played the whole one-second sound. */
     private fun plays(i: Intent?) {
         val p = open(PlayGeetJavaActivity::class.java, i!!).player
-        assertTrue(until { p.playbackState == Player.STATE_ENDED || p.playerError != null })
+        assertTrue(idleUntil(50) { p.playbackState == Player.STATE_ENDED || p.playerError != null })
         assertNull(p.playerError)
         assertEquals(1000L, p.currentPosition)
         top!!.pause().stop().destroy()
@@ -107,14 +84,14 @@ class SongsTest {
     private fun download(a: Activity, name: String) {
         val i = shadowOf(a).nextStartedService
         Robolectric.buildService(DownloadService::class.java, i).create().startCommand(0, 1)
-        assertTrue(until { ShadowToast.getTextOfLatestToast() == "$name डाउनलोड हो गया" })
+        assertTrue(idleUntil(50) { ShadowToast.getTextOfLatestToast() == "$name डाउनलोड हो गया" })
     }
 
     @Test
     fun aratiAndChalisaPlayTheirBundledSounds() {
         for ((id, raw) in listOf(R.id.arati to R.raw.arati, R.id.chalish to R.raw.chalisa)) {
             val m = menu()
-            val i = click(m, m.findViewById(id)!!)!!
+            val i = tap(m, m.findViewById(id)!!)!!
             assertEquals(raw, i.getIntExtra("key", 0))
             plays(i)
         }
@@ -124,9 +101,9 @@ class SongsTest {
     @Test
     fun menuAndSongRowStreamFromTheHostWhenOnline() {
         val m = menu()
-        plays(click(m, m.findViewById(R.id.amritwani)!!))
+        plays(tap(m, m.findViewById(R.id.amritwani)!!))
         val (list, row) = songRow()
-        plays(click(list, row))
+        plays(tap(list, row))
         assertTrue(host.requests.containsAll(listOf("/$amrit", "/$song")))
     }
 
@@ -134,26 +111,26 @@ class SongsTest {
     fun savedFilesHideTheirIconsAndPlayOffline() {
         save(amrit)
         save(song)
-        offline()
+        goOffline()
         val m = menu()
         assertEquals(View.GONE, m.findViewById<View>(R.id.im_amritwani)!!.visibility)
         assertEquals(View.VISIBLE, m.findViewById<View>(R.id.im_mantra)!!.visibility)
-        plays(click(m, m.findViewById(R.id.amritwani)!!))
+        plays(tap(m, m.findViewById(R.id.amritwani)!!))
         val (list, row) = songRow()
         assertEquals(View.GONE, row.findViewById<View>(R.id.download)!!.visibility)
-        plays(click(list, row))
+        plays(tap(list, row))
         assertTrue(host.requests.isEmpty())
     }
 
     @Test
     fun offlineAndNotSavedShowsTheSnackbarAndStartsNothing() {
-        offline()
+        goOffline()
         val m = menu()
-        assertNull(click(m, m.findViewById(R.id.amritwani)!!))
-        assertTrue(snack(m).startsWith("Internet not available"))
+        assertNull(tap(m, m.findViewById(R.id.amritwani)!!))
+        assertTrue(snackbarText(m)!!.startsWith("Internet not available"))
         val (list, row) = songRow()
-        assertNull(click(list, row))
-        assertTrue(snack(list).startsWith("Internet not available"))
+        assertNull(tap(list, row))
+        assertTrue(snackbarText(list)!!.startsWith("Internet not available"))
     }
 
     @Test
@@ -162,12 +139,12 @@ class SongsTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000)
         val m = menu()
         val icon = m.findViewById<View>(R.id.im_amritwani)!!
-        click(m, icon)
+        tap(m, icon)
         assertEquals(View.GONE, icon.visibility)
         download(m, "माँ  की अमृतवाणी")
         val (list, row) = songRow()
         val rowIcon = row.findViewById<View>(R.id.download)!!
-        click(list, rowIcon)
+        tap(list, rowIcon)
         assertEquals(View.GONE, rowIcon.visibility)
         download(list, "मां दुर्गा के 108 नाम")
         assertArrayEquals(wav, File(dir, "$amrit.mp3").readBytes())
@@ -183,15 +160,15 @@ class SongsTest {
             shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
             ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0)
         }
-        for ((setUp, message) in listOf({} to null, full to "आपकी डिवाइस स्टोरेज फुल है", ::offline to "Internet not available")) {
+        for ((setUp, message) in listOf({} to null, full to "आपकी डिवाइस स्टोरेज फुल है", ::goOffline to "Internet not available")) {
             setUp()
             for (open in icons) {
                 val (a, icon) = open()
-                click(a, icon)
+                tap(a, icon)
                 if (message == null) {
                     assertEquals(WRITE_EXTERNAL_STORAGE, shadowOf(a).lastRequestedPermission.requestedPermissions.single())
                 } else {
-                    assertTrue(snack(a).startsWith(message))
+                    assertTrue(snackbarText(a)!!.startsWith(message))
                 }
                 assertEquals(View.VISIBLE, icon.visibility)
                 assertNull(shadowOf(a).nextStartedService)
@@ -203,13 +180,13 @@ class SongsTest {
     fun failedDownloadLeavesNoFileAndSlashesAreDroppedFromSavedNames() {
         val s = Robolectric.buildService(DownloadService::class.java, Intent().putExtra("url", "gone?a").putExtra("name", "n"))
         s.create().startCommand(0, 1)
-        assertTrue(until { ShadowToast.getTextOfLatestToast() == "n डाउनलोड नहीं हो सका" })
+        assertTrue(idleUntil(50) { ShadowToast.getTextOfLatestToast() == "n डाउनलोड नहीं हो सका" })
         assertEquals(0, dir.list()!!.size)
         Robolectric.buildService(DownloadService::class.java, Intent().putExtra("url", "x/y?a").putExtra("name", "m"))
             .create().startCommand(0, 1)
-        assertTrue(until { ShadowToast.getTextOfLatestToast() == "m डाउनलोड हो गया" })
+        assertTrue(idleUntil(50) { ShadowToast.getTextOfLatestToast() == "m डाउनलोड हो गया" })
         assertArrayEquals(wav, File(dir, "xy?a.mp3").readBytes())
-        offline()
+        goOffline()
         val m = menu()
         assertTrue(m.getPathAvailable("x/y?a"))
         val adapter = SongAdapter(arrayListOf(SongItem("t", R.drawable.maa1, "x/y?a", 1f)), m)

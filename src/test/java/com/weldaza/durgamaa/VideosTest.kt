@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** Video jobs 9, 10, 15, 16; LocalHost serves 1 s of silent MP3 as each video; thumbnails meet a dead local proxy. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +54,7 @@ class VideosTest {
 
     private fun host(files: Map<String, ByteArray>) = LocalHost(files).also { hosts += it; YouTubeExtractor.videoHost = it.url }
 
-    private fun waitFor(stepMs: Long = 0, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!ok()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)); Thread.sleep(20)
-        }
-    }
+    private fun waitFor(stepMs: Long = 0, ok: () -> Boolean) = assertTrue("timed out", idleUntil(stepMs, ok))
 
     private fun names(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.name)!!.text.toString() }
 
