@@ -19,10 +19,7 @@ public abstract class YouTubeExtractor {
 
     static final int FORMAT_MP4_720P = 22;
 
-    private final Context context;
-
     public YouTubeExtractor(Context context) {
-        this.context = context;
     }
 
     /** Called on the main thread: format 22 with the video's address, or null when the host lacks it. */

@@ -26,9 +26,6 @@ public class PlayGeetJavaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_geet);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().hide();
-        }
 
         player = new SimpleExoPlayer.Builder(this).build();
         player.setMediaItem(MediaItem.fromUri(songUri()));
