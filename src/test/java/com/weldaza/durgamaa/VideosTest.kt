@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -12,6 +13,9 @@ import at.huber.youtubeExtractor.YouTubeExtractor
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.Player
 import com.google.android.material.tabs.TabLayout
+import com.weldaza.durgamaa.fragment.BhojpuriSongFragment
+import com.weldaza.durgamaa.fragment.HindiSongFragment
+import com.weldaza.durgamaa.fragment.VideoBangaliSongFragment
 import com.weldaza.durgamaa.fragment.VideoGujratiSongFragment
 import com.weldaza.durgamaa.model.GetURL
 import com.weldaza.durgamaa.model.VideoSongItem
@@ -58,8 +62,8 @@ class VideosTest {
 
     private fun names(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.name)!!.text.toString() }
 
-    private fun gujarati() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
-        it.supportFragmentManager.beginTransaction().add(android.R.id.content, VideoGujratiSongFragment()).commitNow()
+    private fun hosted(f: Fragment = VideoGujratiSongFragment()) = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -67,8 +71,11 @@ class VideosTest {
         val a = Robolectric.buildActivity(VideoSongListActiviy::class.java).setup().get()
         val vp = a.findViewById<ViewPager>(R.id.viewpager_main)!!
         val tabs = a.findViewById<TabLayout>(R.id.tabs_main)!!
-        listOf(Triple("हिंदी", 49, "जय अम्बे गौरी आरती"), Triple("বাংলা", 25, "দুর্জ দুর্জ দুর্গাটিনাশিনী"),
-            Triple("भोजपुरी", 44, "तेरी महिमा है सब निराली")).forEachIndexed { i, (tab, count, first) ->
+        val expected = listOf(Triple("हिंदी", 49, "जय अम्बे गौरी आरती"), Triple("বাংলা", 25, "দুর্জ দুর্জ দুর্গাটিনাশিনী"),
+            Triple("भोजपुरी", 44, "तेरी महिमा है सब निराली"))
+        // Back to the first tab and on to the last: the pager has rebuilt their views meanwhile.
+        for (i in listOf(0, 1, 2, 0, 2)) {
+            val (tab, count, first) = expected[i]
             vp.currentItem = i
             shadowOf(Looper.getMainLooper()).idle()
             val rv = a.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewpager_main}:$i")!!.view as RecyclerView
@@ -80,14 +87,24 @@ class VideosTest {
     }
 
     @Test fun gujaratiFragmentListsItsThreeVideos() {
-        assertEquals(listOf("અંબે માં આરતી", "મદ્યા માં ના આશીર્વાદ", "માતા તમારા આશીર્વાદ"), names(gujarati().findViewById(R.id.list)!!))
+        assertEquals(listOf("અંબે માં આરતી", "મદ્યા માં ના આશીર્વાદ", "માતા તમારા આશીર્વાદ"), names(hosted().findViewById(R.id.list)!!))
+    }
+
+    @Test fun aListWhoseViewIsBuiltAgainShowsEachEntryOnce() {
+        for (f in listOf(VideoBangaliSongFragment(), VideoGujratiSongFragment(), HindiSongFragment(), BhojpuriSongFragment())) {
+            val fm = hosted(f).supportFragmentManager
+            val count = (f.view as RecyclerView).adapter!!.itemCount
+            fm.beginTransaction().detach(f).commitNow()
+            fm.beginTransaction().attach(f).commitNow()
+            assertEquals(count, (f.view as RecyclerView).adapter!!.itemCount)
+        }
     }
 
     @Suppress("DEPRECATION")
     @Test fun rowPlaysItsVideoNextMovesOnAndWrapsAndTheEndCloses() {
         val ids = listOf("SU8aghkgeCQ", "e_gFKDMb0FQ", "Lhlo4T31TTw")
         val h = host(ids.associate { "/$it.mp4" to mp3 })
-        val a = gujarati()
+        val a = hosted()
         a.findViewById<RecyclerView>(R.id.list)!!.getChildAt(1)!!.findViewById<View>(R.id.mainLayout).performClick()
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(1, intent.getIntExtra("index", -1))

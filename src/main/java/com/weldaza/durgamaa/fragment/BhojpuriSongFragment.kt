@@ -20,8 +20,8 @@ import com.weldaza.durgamaa.model.SongItem
 class BhojpuriSongFragment : Fragment() {
 
     /**
-     * The same list instance is passed to SongAdapter, and fillHindiSongList appends to it on
-     * every onCreateView.
+     * The same list instance is passed to SongAdapter; every onCreateView clears it and
+     * fillHindiSongList fills it again.
      */
     val bhojpuriList = ArrayList<SongItem>()
 
@@ -31,6 +31,7 @@ class BhojpuriSongFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
 
         // Runs before the adapter is set, so the adapter starts with the full list.
+        bhojpuriList.clear()
         fillHindiSongList()
 
         val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
@@ -45,7 +46,7 @@ class BhojpuriSongFragment : Fragment() {
     }
 
     /**
-     * Appends fifteen entries per call and does not clear the list first.
+     * Appends fifteen entries per call and does not clear the list first; onCreateView does.
      */
     fun fillHindiSongList() {
 

@@ -30,6 +30,7 @@ class HindiSongFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
 
+        hindiList.clear()
         fillHindiSongList()
 
         val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
@@ -44,7 +45,7 @@ class HindiSongFragment : Fragment() {
     }
 
     /**
-     * Appends eighteen entries per call and does not clear the list first. The order of the add
+     * Appends eighteen entries per call; onCreateView clears the list first. The order of the add
      * calls is the order handed to the adapter.
      */
     fun fillHindiSongList() {

@@ -22,8 +22,8 @@ class VideoBangaliSongFragment : Fragment() {
 
 
     /**
-     * Filled by fillHindiSongList from onCreateView and never cleared here, so each view creation
-     * appends the same entries again.
+     * Cleared in onCreateView and filled by fillHindiSongList, so each view creation shows the
+     * entries once.
      */
     val songList: ArrayList<VideoSongItem> = ArrayList()
 
@@ -40,6 +40,7 @@ class VideoBangaliSongFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
+        songList.clear()
         fillHindiSongList()
         val recyclerView: RecyclerView =
             view.findViewById(R.id.list) as RecyclerView

@@ -21,8 +21,8 @@ import com.weldaza.durgamaa.model.VideoSongItem
 class VideoBhojpuriSongFragment : Fragment() {
 
     /**
-     * fillSongList appends to this on every onCreateView call and nothing here clears it, so a
-     * recreated view adds the same entries to this instance again.
+     * Every onCreateView call clears this and fillSongList appends the entries again, so a
+     * recreated view shows them once.
      */
     val songList: ArrayList<VideoSongItem> = ArrayList()
 
@@ -40,6 +40,7 @@ class VideoBhojpuriSongFragment : Fragment() {
         // manager attaches the returned view itself.
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
         // Filled before the adapter is created so the first layout pass already has every row.
+        songList.clear()
         fillSongList()
         // The cast throws if the layout has no view with this id or that view is not a
         // RecyclerView.

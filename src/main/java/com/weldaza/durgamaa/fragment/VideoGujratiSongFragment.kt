@@ -22,7 +22,8 @@ class VideoGujratiSongFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
         // This must run before the adapter is built so the adapter gets the filled list. songList
-        // is never cleared, so a recreated view appends the entries again.
+        // is emptied first, so a recreated view does not append the entries again.
+        songList.clear()
         fillHindiSongList()
         val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)

@@ -29,8 +29,9 @@ class VideoHindiSongFragment : Fragment() {
         // container itself.
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
         // This must run before the adapter is created so the adapter receives the filled list.
-        // songList is a fragment field that is never cleared. When the view is recreated, for
-        // example on return from the back stack, every entry is appended again and shows twice.
+        // songList is a fragment field, so it is emptied first: a recreated view, for example on
+        // return from the back stack, would otherwise show every entry twice.
+        songList.clear()
         fillHindiSongList()
         val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -48,7 +49,8 @@ class VideoHindiSongFragment : Fragment() {
 
     /**
      * Entries appear in the order they are added, because the layout manager is not reversed: the
-     * first add is the top row. Each call adds the whole set once more.
+     * first add is the top row. Each call adds the whole set once more; onCreateView clears the
+     * list before it calls this.
      */
     fun fillHindiSongList() {
         songList.add(VideoSongItem(
