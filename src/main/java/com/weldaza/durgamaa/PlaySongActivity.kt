@@ -151,6 +151,6 @@ class PlaySongActivity : BaseActivity(),Player.EventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.stop()
+        player?.release()
     }
 }

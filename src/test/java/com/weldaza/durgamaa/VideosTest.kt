@@ -108,7 +108,8 @@ class VideosTest {
         a.findViewById<RecyclerView>(R.id.list)!!.getChildAt(1)!!.findViewById<View>(R.id.mainLayout).performClick()
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(1, intent.getIntExtra("index", -1))
-        val p = Robolectric.buildActivity(PlaySongActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(PlaySongActivity::class.java, intent).setup()
+        val p = screen.get()
         val bar = p.findViewById<View>(R.id.progressBar)!!
         val seen = ArrayList<Int>()
         for (i in listOf(1, 2, 0)) {
@@ -124,6 +125,10 @@ class VideosTest {
         }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), seen)
         waitFor(20) { p.isFinishing }
+        val playback = p.player!!.playbackLooper.thread
+        screen.pause().stop().destroy()
+        playback.join(5000)
+        assertFalse("player released", playback.isAlive)
     }
 
     @Test fun playAllSongsGoesOnAtTheEndAndAPlayerErrorCloses() {
