@@ -137,7 +137,7 @@ class OthersApp : AppCompatActivity() {
                     Uri.parse("http://play.google.com/store/apps/details?id=com.weldaza.nonstopvideo")
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
-            Mint.logEvent("hanumanchalisa button pressed")
+            Mint.logEvent("nonstopvideo button pressed")
         } else {
             Snackbar.make(
                 view,
@@ -162,7 +162,7 @@ class OthersApp : AppCompatActivity() {
                     Uri.parse("http://play.google.com/store/apps/details?id=com.weldaza.chhathpuja")
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
-            Mint.logEvent("ratings button pressed")
+            Mint.logEvent("chhathpuja button pressed")
         } else {
             Snackbar.make(
                 view,
@@ -187,7 +187,7 @@ class OthersApp : AppCompatActivity() {
                     Uri.parse("http://play.google.com/store/apps/details?id=com.weldaza.sampoornaaartisangrah")
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
-            Mint.logEvent("ratings button pressed")
+            Mint.logEvent("sampoornaaartisangrah button pressed")
         } else {
             Snackbar.make(
                 view,
