@@ -42,7 +42,7 @@ class PlaySongActivity : BaseActivity(),Player.EventListener {
         intent.extras!!.let { bundle ->
             index = bundle.getInt("index")
             playAllSongs = bundle.getBoolean("playAllSongs")
-            VideoSongList.songList?.get(index)?.let {
+            VideoSongList.songList.get(index).let {
                 extractYoutubeUrl(it)
             }
         }
@@ -90,10 +90,10 @@ class PlaySongActivity : BaseActivity(),Player.EventListener {
         }
         ++index
         // Wraps to the start. With 3 songs, index 2 becomes 3, then resets to 0.
-        if (index > VideoSongList.songList?.size!! - 1) {
+        if (index > VideoSongList.songList.size - 1) {
             index = 0
         }
-        VideoSongList.songList?.get(index)?.let {
+        VideoSongList.songList.get(index).let {
             extractYoutubeUrl(it)
         }
     }
@@ -105,8 +105,6 @@ class PlaySongActivity : BaseActivity(),Player.EventListener {
                 val cause = error.sourceException
                 if (cause is HttpDataSource.HttpDataSourceException) {
                     // An HTTP error occurred.
-                    val httpError = cause as HttpDataSource.HttpDataSourceException
-
                     if (cause is HttpDataSource.InvalidResponseCodeException) {
                     }
                 }
@@ -114,21 +112,21 @@ class PlaySongActivity : BaseActivity(),Player.EventListener {
         }
     }
 
-    // url must be non-null. When it is empty, the stream URL is resolved from the watch link built
-    // from song.code and stored back in song.url, so later visits skip the lookup.
+    // When song.url is empty, the stream URL is resolved from the watch link built from song.code
+    // and stored back in song.url, so later visits skip the lookup.
     private fun extractYoutubeUrl(song: VideoSongItem) {
-        if (song.url!!.isEmpty()){
+        if (song.url.isEmpty()){
             val link = "http://youtube.com/watch?v=" + song.code
             GetURL.getURL(link, object : GetURL.GetURLPath {
                 override fun getURL(url: String) {
                     song.url = url
                     Thread(Runnable {
-                        playSong(song.url!!)
+                        playSong(song.url)
                     }).start()
                 }
             })
         }else{
-            playSong(song.url!!)
+            playSong(song.url)
         }
 
     }
