@@ -310,7 +310,7 @@ class MenuActivity : AppCompatActivity() {
 
         // This is assigned at the end of onCreate, which always runs before onResume, so the null
         // checks below pass on a normal start.
-        mAdView = findViewById<View>(R.id.adViewMenuLayout) as LinearLayout
+        mAdView = findViewById(R.id.adViewMenuLayout)
     }
 
     /**

@@ -38,11 +38,10 @@ class ShowNavRoopDetailsActivity : AppCompatActivity() {
         // than an empty string.
         Glide.with(this)
             .load(intent.getStringExtra("url")).into(findViewById<ImageView>(R.id.image))
-        val v = findViewById<TextView>(R.id.txt_slok)
         // The Int overload of setText treats the value as a resource id. A missing "index" extra
         // falls back to 0, the first entry. Values outside 0..8 throw, because each list holds
         // exactly nine items.
-        v.setText(mantra[intent.getIntExtra("index", 0)])
+        findViewById<TextView>(R.id.txt_slok).setText(mantra[intent.getIntExtra("index", 0)])
         // Reads "index" a second time with the same default, so the mantra and the details always
         // come from the same position. The String overload of setText is used here because details
         // holds text, not ids.

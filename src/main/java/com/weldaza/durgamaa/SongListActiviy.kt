@@ -4,9 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -22,19 +20,17 @@ class SongListActiviy : AppCompatActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_song_list)
-        val actionBar: ActionBar? = supportActionBar
-        actionBar?.hide()
-        val fm: FragmentManager = supportFragmentManager
-        val adapterViewPager = MyPagerAdapter(fm)
-        val vpPager = findViewById(R.id.viewpager_main) as ViewPager
+        supportActionBar?.hide()
+        val adapterViewPager = MyPagerAdapter(supportFragmentManager)
+        val vpPager: ViewPager = findViewById(R.id.viewpager_main)
         vpPager.adapter = adapterViewPager
 
         // Give the TabLayout the ViewPager
-        val tabLayout = findViewById(R.id.tabs_main) as TabLayout
+        val tabLayout: TabLayout = findViewById(R.id.tabs_main)
         // setupWithViewPager builds the tabs from the adapter's page titles, so the adapter must
         // be set on the pager first.
-        tabLayout.setupWithViewPager(findViewById(R.id.viewpager_main) as ViewPager)
-        mAdView = findViewById(R.id.adViewLayout) as LinearLayout
+        tabLayout.setupWithViewPager(findViewById(R.id.viewpager_main))
+        mAdView = findViewById(R.id.adViewLayout)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -39,8 +39,7 @@ class MaaKaNavRoopAdapter(val mValues: ArrayList<ImageName>, val context: MaaKeN
 
         // A new listener is set on each bind, so it captures the item and position of this bind.
         holder.mCardView.setOnClickListener(View.OnClickListener { v ->
-            val isconnected: Boolean = Constaint.isConnected(context)
-            if (isconnected) {
+            if (Constaint.isConnected(context)) {
                 val intent = Intent(context, ShowNavRoopDetailsActivity::class.java)
                 intent.putExtra("name", item.title)
                 // index is the item's position in mValues.
@@ -60,9 +59,9 @@ class MaaKaNavRoopAdapter(val mValues: ArrayList<ImageName>, val context: MaaKeN
     }
 
     inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
-        val name: TextView = mView.findViewById(R.id.name) as TextView
-        val mUserimage = mView.findViewById(R.id.image) as ImageView
-        val mCardView: CardView = mView.findViewById(R.id.card_view) as CardView
+        val name: TextView = mView.findViewById(R.id.name)
+        val mUserimage: ImageView = mView.findViewById(R.id.image)
+        val mCardView: CardView = mView.findViewById(R.id.card_view)
 
         override fun toString(): String {
             // Adds the bound title for easier debugging output.

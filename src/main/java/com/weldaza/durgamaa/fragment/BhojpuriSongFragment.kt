@@ -34,7 +34,7 @@ class BhojpuriSongFragment : Fragment() {
         bhojpuriList.clear()
         fillHindiSongList()
 
-        val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
+        val recyclerView: RecyclerView = view.findViewById(R.id.list)
 
         recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // False lets RecyclerView re-measure itself when its contents change.

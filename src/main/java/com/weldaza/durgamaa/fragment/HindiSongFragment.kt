@@ -33,10 +33,10 @@ class HindiSongFragment : Fragment() {
         hindiList.clear()
         fillHindiSongList()
 
-        val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
+        val recyclerView: RecyclerView = view.findViewById(R.id.list)
 
         // The third argument, false, keeps the item order top to bottom, not reversed.
-        recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false) as RecyclerView.LayoutManager?
+        recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
         recyclerView.setHasFixedSize(false)
         // activity!! throws if the fragment is not attached to an activity.
         recyclerView.adapter = SongAdapter(hindiList, activity!!)

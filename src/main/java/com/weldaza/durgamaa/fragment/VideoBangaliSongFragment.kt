@@ -43,7 +43,7 @@ class VideoBangaliSongFragment : Fragment() {
         songList.clear()
         fillHindiSongList()
         val recyclerView: RecyclerView =
-            view.findViewById(R.id.list) as RecyclerView
+            view.findViewById(R.id.list)
         recyclerView.layoutManager =
             LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
         recyclerView.setHasFixedSize(false)

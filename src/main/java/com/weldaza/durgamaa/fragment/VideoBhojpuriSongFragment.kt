@@ -42,10 +42,10 @@ class VideoBhojpuriSongFragment : Fragment() {
         // Filled before the adapter is created so the first layout pass already has every row.
         songList.clear()
         fillSongList()
-        // The cast throws if the layout has no view with this id or that view is not a
+        // This throws if the layout has no view with this id or that view is not a
         // RecyclerView.
         val recyclerView: RecyclerView =
-            view.findViewById(R.id.list) as RecyclerView
+            view.findViewById(R.id.list)
         recyclerView.layoutManager =
             LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
         recyclerView.setHasFixedSize(false)

@@ -25,7 +25,7 @@ class VideoGujratiSongFragment : Fragment() {
         // is emptied first, so a recreated view does not append the entries again.
         songList.clear()
         fillHindiSongList()
-        val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
+        val recyclerView: RecyclerView = view.findViewById(R.id.list)
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         with(recyclerView) {
             this.layoutManager = layoutManager

@@ -33,7 +33,7 @@ class VideoHindiSongFragment : Fragment() {
         // return from the back stack, would otherwise show every entry twice.
         songList.clear()
         fillHindiSongList()
-        val recyclerView = view.findViewById<View>(R.id.list) as RecyclerView
+        val recyclerView: RecyclerView = view.findViewById(R.id.list)
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         with(recyclerView) {
             this.layoutManager = layoutManager
