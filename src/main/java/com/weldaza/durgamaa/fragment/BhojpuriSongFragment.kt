@@ -21,7 +21,7 @@ class BhojpuriSongFragment : Fragment() {
 
     /**
      * The same list instance is passed to SongAdapter; every onCreateView clears it and
-     * fillHindiSongList fills it again.
+     * fillBhojpuriSongList fills it again.
      */
     val bhojpuriList = ArrayList<SongItem>()
 
@@ -32,7 +32,7 @@ class BhojpuriSongFragment : Fragment() {
 
         // Runs before the adapter is set, so the adapter starts with the full list.
         bhojpuriList.clear()
-        fillHindiSongList()
+        fillBhojpuriSongList()
 
         val recyclerView: RecyclerView = view.findViewById(R.id.list)
 
@@ -48,7 +48,7 @@ class BhojpuriSongFragment : Fragment() {
     /**
      * Appends fifteen entries per call and does not clear the list first; onCreateView does.
      */
-    fun fillHindiSongList() {
+    fun fillBhojpuriSongList() {
 
         // Arguments: display name, drawable resource, a path string ending in query parameters,
         // and a float value used by SongAdapter.

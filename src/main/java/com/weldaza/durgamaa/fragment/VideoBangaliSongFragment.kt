@@ -22,7 +22,7 @@ class VideoBangaliSongFragment : Fragment() {
 
 
     /**
-     * Cleared in onCreateView and filled by fillHindiSongList, so each view creation shows the
+     * Cleared in onCreateView and filled by fillBangaliSongList, so each view creation shows the
      * entries once.
      */
     val songList: ArrayList<VideoSongItem> = ArrayList()
@@ -41,7 +41,7 @@ class VideoBangaliSongFragment : Fragment() {
         // itself.
         val view = inflater.inflate(R.layout.fragment_item_list, container, false)
         songList.clear()
-        fillHindiSongList()
+        fillBangaliSongList()
         val recyclerView: RecyclerView =
             view.findViewById(R.id.list)
         recyclerView.layoutManager =
@@ -57,7 +57,7 @@ class VideoBangaliSongFragment : Fragment() {
     /**
      * Row order follows the add order, and repeated entries are kept as separate rows.
      */
-    fun fillHindiSongList() {
+    fun fillBangaliSongList() {
         songList.add(VideoSongItem("দুর্জ দুর্জ দুর্গাটিনাশিনী", "zaMxavmz2A8", ""))
         songList.add(VideoSongItem("দুর্গাপূজা বিশেষ", "nyiRxsD63tc", ""))
         songList.add(VideoSongItem("জয় দুর্গা মা", "4yVE431oNQ8", ""))

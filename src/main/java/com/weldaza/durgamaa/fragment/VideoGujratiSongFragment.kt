@@ -24,7 +24,7 @@ class VideoGujratiSongFragment : Fragment() {
         // This must run before the adapter is built so the adapter gets the filled list. songList
         // is emptied first, so a recreated view does not append the entries again.
         songList.clear()
-        fillHindiSongList()
+        fillGujratiSongList()
         val recyclerView: RecyclerView = view.findViewById(R.id.list)
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         with(recyclerView) {
@@ -40,7 +40,7 @@ class VideoGujratiSongFragment : Fragment() {
     /**
      * Entries appear top to bottom in the order they are added.
      */
-    fun fillHindiSongList() {
+    fun fillGujratiSongList() {
         songList.add(VideoSongItem(
                 "અંબે માં આરતી",
                 "SU8aghkgeCQ",
