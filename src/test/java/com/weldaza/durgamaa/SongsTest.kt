@@ -192,7 +192,7 @@ class SongsTest {
         val adapter = SongAdapter(arrayListOf(SongItem("t", R.drawable.maa1, "x/y?a", 1f)), m)
         val h = adapter.onCreateViewHolder(FrameLayout(m), 0)
         adapter.onBindViewHolder(h, 0)
-        assertEquals(View.GONE, h.mUploading.visibility)
+        assertEquals(View.GONE, h.mDownload.visibility)
         host.requests.clear()
         plays(Intent(m, PlayGeetJavaActivity::class.java).putExtra("key", 0).putExtra("url", "x/y?a"))
         assertTrue(host.requests.isEmpty())

@@ -51,10 +51,10 @@ class SongAdapter(val mValues: ArrayList<SongItem>, val context: FragmentActivit
 
         // A hidden download icon marks the song as already saved on the device.
         if(getPathAvailable(item.url)){
-            holder.mUploading.visibility = View.GONE
+            holder.mDownload.visibility = View.GONE
         }
         else{
-            holder.mUploading.visibility = View.VISIBLE
+            holder.mDownload.visibility = View.VISIBLE
         }
 
 
@@ -64,7 +64,7 @@ class SongAdapter(val mValues: ArrayList<SongItem>, val context: FragmentActivit
         holder.mCardView.setOnClickListener {
            // The icon's visibility stands in for "downloaded": offline taps still play saved
            // songs, and only unsaved ones show the warning.
-           if(!Constaint.isConnected(context)&&holder.mUploading.visibility!=View.GONE) {
+           if(!Constaint.isConnected(context)&&holder.mDownload.visibility!=View.GONE) {
                Snackbar.make(it, "Internet not available, Cross check your internet connectivity and try again.", Snackbar.LENGTH_LONG).show()
             }else{
                val I  = Intent(context, PlayGeetJavaActivity::class.java)
@@ -74,7 +74,7 @@ class SongAdapter(val mValues: ArrayList<SongItem>, val context: FragmentActivit
             Mint.logEvent(item.url + " button pressed")
           }
         }
-        holder.mUploading.setOnClickListener {
+        holder.mDownload.setOnClickListener {
             // Without storage permission, the tap only requests it, so the user must tap again
             // after granting.
             if(checkPermission()) {
@@ -82,7 +82,7 @@ class SongAdapter(val mValues: ArrayList<SongItem>, val context: FragmentActivit
                     if (Constaint.getAvailableMemory()) {
                         // The icon is hidden before the service starts, so the same row cannot
                         // start a second download.
-                        holder.mUploading.visibility = View.GONE
+                        holder.mDownload.visibility = View.GONE
                         val i = Intent(context, DownloadService::class.java)
                         i.putExtra("url", item.url)
                         i.putExtra("name", item.title)
@@ -120,7 +120,7 @@ class SongAdapter(val mValues: ArrayList<SongItem>, val context: FragmentActivit
         val name: TextView = mView.findViewById(R.id.name)
         val size: TextView = mView.findViewById(R.id.size)
         val mUserimage: ImageView = mView.findViewById(R.id.image)
-        val mUploading: ImageView = mView.findViewById(R.id.download)
+        val mDownload: ImageView = mView.findViewById(R.id.download)
         val mCardView : CardView = mView.findViewById(R.id.card_view)
         override fun toString(): String {
             return super.toString() + " '" + name.text + "'"
