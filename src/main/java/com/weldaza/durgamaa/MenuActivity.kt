@@ -383,7 +383,7 @@ class MenuActivity : AppCompatActivity() {
             // grantResults can be empty when the request is interrupted, so its size is checked
             // before reading the first element.
             PERMISSION_REQUEST_CODE -> if (grantResults.size > 0) {
-                val locationAccepted = grantResults[0]
+                val storageAccepted = grantResults[0]
             }
         }
     }
