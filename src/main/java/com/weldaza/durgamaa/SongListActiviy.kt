@@ -29,7 +29,7 @@ class SongListActiviy : AppCompatActivity() {
         val tabLayout: TabLayout = findViewById(R.id.tabs_main)
         // setupWithViewPager builds the tabs from the adapter's page titles, so the adapter must
         // be set on the pager first.
-        tabLayout.setupWithViewPager(findViewById(R.id.viewpager_main))
+        tabLayout.setupWithViewPager(vpPager)
         mAdView = findViewById(R.id.adViewLayout)
     }
 

@@ -30,7 +30,7 @@ class VideoSongListActiviy : AppCompatActivity() {
         val tabLayout: TabLayout = findViewById(R.id.tabs_main)
         // The pager must already have its adapter, because the tabs are built from its page
         // titles.
-        tabLayout.setupWithViewPager(findViewById(R.id.viewpager_main))
+        tabLayout.setupWithViewPager(vpPager)
         mAdView = findViewById(R.id.adViewLayout)
     }
 
